@@ -140,8 +140,8 @@ public class SavePackAdapterDp extends RecyclerView.Adapter<SavePackAdapterDp.Vi
         // the icon, so a recycled row never keeps the other state's image.
         if (pack.getIsWhitelisted()) {
             vh.setImageResource(R.drawable.ic_checkmark_green);
-            vh.setClickable(false);
             vh.setOnClickListener(null);
+            vh.setClickable(false);
         } else {
             vh.setImageResource(R.drawable.ic_cp_add2);
             // Setting a listener makes the view clickable again, which undoes setClickable(false)
