@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
@@ -45,8 +46,7 @@ public class PackTest {
 
     @Test
     public void packScreenShowsThePackAndSavesItOncePerIdentifier() {
-        StickerPackDp pack = UtilsDp.getCataloguePacks(
-                Robolectric.setupActivity(MainActivityDp.class)).get(0);
+        StickerPackDp pack = UtilsDp.getCataloguePacks(RuntimeEnvironment.getApplication()).get(0);
         Intent intent = new Intent().putExtra("cat_name", pack.name)
                 .putExtra("cat_icon", pack.trayImageFile).putExtra("cat_size", pack.stickers.size())
                 .putExtra("cat_identifier", pack.identifier)
