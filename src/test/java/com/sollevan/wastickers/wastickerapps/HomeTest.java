@@ -1,12 +1,15 @@
 package com.sollevan.wastickers.wastickerapps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sollevan.wastickers.wastickerapps.Adapter.MainAdapterDp;
@@ -64,6 +67,12 @@ public class HomeTest {
         assertEquals(2, packs.getChildCount());
         assertEquals("Funny Cats", rowName(packs, 0));
         assertEquals("Cat Memes", rowName(packs, 1));
+
+        // Cat Memes holds three stickers: a row that showed six keeps no fourth or fifth preview.
+        packs.getAdapter().onBindViewHolder(packs.getChildViewHolder(packs.getChildAt(0)), 1);
+        assertNotNull(((ImageView) packs.getChildAt(0).findViewById(R.id.sh_sticker_three)).getDrawable());
+        assertNull(((ImageView) packs.getChildAt(0).findViewById(R.id.sh_sticker_four)).getDrawable());
+        assertNull(((ImageView) packs.getChildAt(0).findViewById(R.id.sh_sticker_five)).getDrawable());
     }
 
     @Test

@@ -79,10 +79,10 @@ public class SavedPacksTest {
     }
 
     @Test
-    public void aPackOfThreeStickersFillsThreePreviewSlots() {
-        ArrayList<StickerPackDp> packs = UtilsDp.getCataloguePacks(RuntimeEnvironment.getApplication());
-        packs.get(0).stickers.subList(3, 6).clear();
-        View row = openSavedPacks(packs).getChildAt(0);
+    public void aRowThatShowedSixStickersShowsJustThreeForAPackOfThree() {
+        RecyclerView list = openSavedPacks(UtilsDp.getCataloguePacks(RuntimeEnvironment.getApplication()));
+        View row = list.getChildAt(0);
+        list.getAdapter().onBindViewHolder(list.getChildViewHolder(row), 2);
 
         assertNotNull(((ImageView) row.findViewById(R.id.svp_three)).getDrawable());
         assertNull(((ImageView) row.findViewById(R.id.svp_four)).getDrawable());

@@ -89,6 +89,7 @@ public class SavePackAdapterDp extends RecyclerView.Adapter<SavePackAdapterDp.Vi
 
         // Each preview slot is loaded only if the pack has a sticker at that index. A pack of
         // three stickers fills slots one to three and never calls getSticker(3) or getSticker(4).
+        // Slots four and five are then emptied, so a recycled row keeps no earlier pack's previews.
         if(pack.getStickers().size()>0) {
             Picasso.with(contextsp).load(sticker_save_list.get(position).getSticker(0).uri)
                     .resize( Pwidth, Pheight).placeholder(R.drawable.sticker_error)
@@ -111,12 +112,18 @@ public class SavePackAdapterDp extends RecyclerView.Adapter<SavePackAdapterDp.Vi
             Picasso.with(contextsp).load(sticker_save_list.get(position).getSticker(3).uri)
                     .resize( Pwidth, Pheight).placeholder(R.drawable.sticker_error)
                     .error(R.drawable.sticker_error).into(holder.svp_four);
+        } else {
+            Picasso.with(contextsp).cancelRequest(holder.svp_four);
+            holder.svp_four.setImageDrawable(null);
         }
 
         if(pack.getStickers().size()>4) {
             Picasso.with(contextsp).load(sticker_save_list.get(position).getSticker(4).uri)
                     .resize( Pwidth, Pheight).placeholder(R.drawable.sticker_error)
                     .error(R.drawable.sticker_error).into(holder.svp_five);
+        } else {
+            Picasso.with(contextsp).cancelRequest(holder.svp_five);
+            holder.svp_five.setImageDrawable(null);
         }
 
         // Both buttons are rebound on every bind, so a recycled row never keeps the previous

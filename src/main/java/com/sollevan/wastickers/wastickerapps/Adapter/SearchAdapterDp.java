@@ -81,8 +81,8 @@ public class SearchAdapterDp extends RecyclerView.Adapter<SearchAdapterDp.ViewHo
                 .placeholder(R.drawable.sticker_error).error(R.drawable.sticker_error)
                 .into(holder.sh_img_try);
 
-        // Every result pack must hold at least five stickers. Otherwise one of get(0) through
-        // get(4) throws IndexOutOfBoundsException.
+        // A pack holds at least three stickers. The fourth and fifth slots are loaded only if the
+        // pack has a sticker there, and are emptied otherwise, as a recycled row may hold others.
         Picasso.with(searchContext).load(searchPackArrayList.get(position).stickers.get(0).image_file)
                 .resize(Pwidth,Pheight)
                 .placeholder(R.drawable.sticker_error).error(R.drawable.sticker_error)
@@ -98,15 +98,25 @@ public class SearchAdapterDp extends RecyclerView.Adapter<SearchAdapterDp.ViewHo
                 .placeholder(R.drawable.sticker_error).error(R.drawable.sticker_error)
                 .into(holder.sh_imthree);
 
-        Picasso.with(searchContext).load(searchPackArrayList.get(position).stickers.get(3).image_file)
-                .resize(Pwidth,Pheight)
-                .placeholder(R.drawable.sticker_error).error(R.drawable.sticker_error)
-                .into(holder.sh_imfour);
+        if(searchPackArrayList.get(position).stickers.size()>3) {
+            Picasso.with(searchContext).load(searchPackArrayList.get(position).stickers.get(3).image_file)
+                    .resize(Pwidth,Pheight)
+                    .placeholder(R.drawable.sticker_error).error(R.drawable.sticker_error)
+                    .into(holder.sh_imfour);
+        } else {
+            Picasso.with(searchContext).cancelRequest(holder.sh_imfour);
+            holder.sh_imfour.setImageDrawable(null);
+        }
 
-        Picasso.with(searchContext).load(searchPackArrayList.get(position).stickers.get(4).image_file)
-                .resize(Pwidth,Pheight)
-                .placeholder(R.drawable.sticker_error).error(R.drawable.sticker_error)
-                .into(holder.sh_imfive);
+        if(searchPackArrayList.get(position).stickers.size()>4) {
+            Picasso.with(searchContext).load(searchPackArrayList.get(position).stickers.get(4).image_file)
+                    .resize(Pwidth,Pheight)
+                    .placeholder(R.drawable.sticker_error).error(R.drawable.sticker_error)
+                    .into(holder.sh_imfive);
+        } else {
+            Picasso.with(searchContext).cancelRequest(holder.sh_imfive);
+            holder.sh_imfive.setImageDrawable(null);
+        }
 
 
 
