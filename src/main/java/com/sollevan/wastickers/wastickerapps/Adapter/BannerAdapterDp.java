@@ -41,8 +41,7 @@ public class BannerAdapterDp extends RecyclerView.Adapter<BannerAdapterDp.ViewHo
     @Override
     public BannerAdapterDp.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View mView = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_list, parent, false);
-        BannerAdapterDp.ViewHolder mViewHolder = new BannerAdapterDp.ViewHolder(mView);
-        return mViewHolder;
+        return new BannerAdapterDp.ViewHolder(mView);
     }
 
     @Override
@@ -50,8 +49,6 @@ public class BannerAdapterDp extends RecyclerView.Adapter<BannerAdapterDp.ViewHo
                                  final int position) {
 
         DisplayMetrics metrics = mContext.getResources().getDisplayMetrics();
-        int vwidth = metrics.heightPixels;
-        float dwidth = metrics.density;
         // Screen width in dp. For example, 1080 px at density 3.0 gives 360 dp, which falls in the
         // middle bucket and requests 750x375.
         int width = (int) (metrics.widthPixels / metrics.density);
@@ -116,8 +113,8 @@ public class BannerAdapterDp extends RecyclerView.Adapter<BannerAdapterDp.ViewHo
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            banner_image = (ImageView) itemView.findViewById(R.id.banner_image);
-            banner_progressbar = (ProgressBar) itemView.findViewById(R.id.banner_progressbar);
+            banner_image = itemView.findViewById(R.id.banner_image);
+            banner_progressbar = itemView.findViewById(R.id.banner_progressbar);
         }
     }
 }

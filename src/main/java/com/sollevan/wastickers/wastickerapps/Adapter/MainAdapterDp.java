@@ -39,9 +39,7 @@ public class MainAdapterDp extends RecyclerView.Adapter<MainAdapterDp.ViewHolder
 
         View mView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.multiple_recylcerview, parent, false);
-        MainAdapterDp.ViewHolder mViewHolder = new MainAdapterDp.ViewHolder(mView);
-
-        return mViewHolder;
+        return new MainAdapterDp.ViewHolder(mView);
     }
 
     @SuppressLint("SetTextI18n")
@@ -92,8 +90,8 @@ public class MainAdapterDp extends RecyclerView.Adapter<MainAdapterDp.ViewHolder
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            banner_recyclerview = (RecyclerView) itemView.findViewById(R.id.banner_recyclerview);
-            sticker_recyclerview = (RecyclerView) itemView.findViewById(R.id.sticker_recyclerview);
+            banner_recyclerview = itemView.findViewById(R.id.banner_recyclerview);
+            sticker_recyclerview = itemView.findViewById(R.id.sticker_recyclerview);
         }
     }
 }

@@ -59,8 +59,6 @@ public class SavePackAdapterDp extends RecyclerView.Adapter<SavePackAdapterDp.Vi
         holder.svp_pack_size.setText(sticker_save_list.get(position).getStickers().size() +" Stickers");
 
         DisplayMetrics metrics = contextsp.getResources().getDisplayMetrics();
-        int vwidth = metrics.heightPixels;
-        float dwidth = metrics.density;
         // For example, 1080 px wide at density 3.0 gives 360 dp, which selects the 480 set of
         // sizes.
         int width = (int) (metrics.widthPixels / metrics.density);
@@ -188,17 +186,17 @@ public class SavePackAdapterDp extends RecyclerView.Adapter<SavePackAdapterDp.Vi
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            svp_pack_title = (TextView) itemView.findViewById(R.id.svp_pack_title);
-            svp_pack_size = (TextView) itemView.findViewById(R.id.svp_pack_size);
-            svp_img_try = (ImageView) itemView.findViewById(R.id.svp_img_try);
-            svp_one = (ImageView) itemView.findViewById(R.id.svp_one);
-            svp_two = (ImageView) itemView.findViewById(R.id.svp_two);
-            svp_three = (ImageView) itemView.findViewById(R.id.svp_three);
-            svp_four = (ImageView) itemView.findViewById(R.id.svp_four);
-            svp_five = (ImageView) itemView.findViewById(R.id.svp_five);
-            iv_svp_add = (ImageView) itemView.findViewById(R.id.iv_svp_add);
-            iv_svp_delete = (ImageView) itemView.findViewById(R.id.iv_svp_delete);
-            svp_ll1 = (LinearLayout) itemView.findViewById(R.id.svp_ll1);
+            svp_pack_title = itemView.findViewById(R.id.svp_pack_title);
+            svp_pack_size = itemView.findViewById(R.id.svp_pack_size);
+            svp_img_try = itemView.findViewById(R.id.svp_img_try);
+            svp_one = itemView.findViewById(R.id.svp_one);
+            svp_two = itemView.findViewById(R.id.svp_two);
+            svp_three = itemView.findViewById(R.id.svp_three);
+            svp_four = itemView.findViewById(R.id.svp_four);
+            svp_five = itemView.findViewById(R.id.svp_five);
+            iv_svp_add = itemView.findViewById(R.id.iv_svp_add);
+            iv_svp_delete = itemView.findViewById(R.id.iv_svp_delete);
+            svp_ll1 = itemView.findViewById(R.id.svp_ll1);
         }
     }
 }

@@ -48,8 +48,7 @@ public class SearchAdapterDp extends RecyclerView.Adapter<SearchAdapterDp.ViewHo
     public SearchAdapterDp.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View mview = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.sh_list_item_sticker, parent, false);
-        SearchAdapterDp.ViewHolder mViewHolder = new SearchAdapterDp.ViewHolder(mview);
-        return mViewHolder;
+        return new SearchAdapterDp.ViewHolder(mview);
     }
 
     @Override
@@ -59,8 +58,6 @@ public class SearchAdapterDp extends RecyclerView.Adapter<SearchAdapterDp.ViewHo
         holder.sh_size.setText(searchPackArrayList.get(position).getStickers().size()+" Stickers");
 
         DisplayMetrics metrics = searchContext.getResources().getDisplayMetrics();
-        int vwidth = metrics.heightPixels;
-        float dwidth = metrics.density;
         // For example, 720 px at density 2.0 gives 360 dp, which selects the 480 constants.
         int width = (int) (metrics.widthPixels / metrics.density);
 
@@ -208,16 +205,16 @@ public class SearchAdapterDp extends RecyclerView.Adapter<SearchAdapterDp.ViewHo
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            sh_name = (TextView) itemView.findViewById(R.id.sh_sticker_name);
-            sh_size = (TextView) itemView.findViewById(R.id.sh_size_sticker);
-            sh_imone = (ImageView) itemView.findViewById(R.id.sh_sticker_one);
-            sh_imtwo = (ImageView) itemView.findViewById(R.id.sh_sticker_two);
-            sh_imthree = (ImageView) itemView.findViewById(R.id.sh_sticker_three);
-            sh_imfour = (ImageView) itemView.findViewById(R.id.sh_sticker_four);
-            sh_imfive = (ImageView) itemView.findViewById(R.id.sh_sticker_five);
-            sh_rightarrow = (ImageView) itemView.findViewById(R.id.sh_rightarrow);
-            sh_cardView = (LinearLayout) itemView.findViewById(R.id.sh_card_view);
-            sh_img_try = (ImageView) itemView.findViewById(R.id.sh_img_try);
+            sh_name = itemView.findViewById(R.id.sh_sticker_name);
+            sh_size = itemView.findViewById(R.id.sh_size_sticker);
+            sh_imone = itemView.findViewById(R.id.sh_sticker_one);
+            sh_imtwo = itemView.findViewById(R.id.sh_sticker_two);
+            sh_imthree = itemView.findViewById(R.id.sh_sticker_three);
+            sh_imfour = itemView.findViewById(R.id.sh_sticker_four);
+            sh_imfive = itemView.findViewById(R.id.sh_sticker_five);
+            sh_rightarrow = itemView.findViewById(R.id.sh_rightarrow);
+            sh_cardView = itemView.findViewById(R.id.sh_card_view);
+            sh_img_try = itemView.findViewById(R.id.sh_img_try);
         }
     }
 }
