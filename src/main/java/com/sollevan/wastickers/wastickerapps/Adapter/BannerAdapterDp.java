@@ -31,8 +31,8 @@ public class BannerAdapterDp extends RecyclerView.Adapter<BannerAdapterDp.ViewHo
     private int Pheight, Pwidth;
     private List<StickerPackDp> mainadapter_stickerPackList;
 
-    public BannerAdapterDp(Context context1, List<BannerPackDp> banner_packList, List<StickerPackDp> sticker_packList){
-        mContext = context1;
+    public BannerAdapterDp(Context context, List<BannerPackDp> banner_packList, List<StickerPackDp> sticker_packList){
+        mContext = context;
         bannerPackList = banner_packList;
         mainadapter_stickerPackList = sticker_packList;
     }

@@ -24,13 +24,13 @@ public class MainAdapterDp extends RecyclerView.Adapter<MainAdapterDp.ViewHolder
 
     Context mContext;
     private List<StickerPackDp> mainadapter_stickerPackList;
-    private List<BannerPackDp> mainadpater_bannerPackList;
+    private List<BannerPackDp> mainadapter_bannerPackList;
 
-    public MainAdapterDp (Context context1, List<BannerPackDp> banner_packList, List<StickerPackDp> sticker_packList) {
+    public MainAdapterDp (Context context, List<BannerPackDp> banner_packList, List<StickerPackDp> sticker_packList) {
 
-        mContext = context1;
+        mContext = context;
         mainadapter_stickerPackList = sticker_packList;
-        mainadpater_bannerPackList = banner_packList;
+        mainadapter_bannerPackList = banner_packList;
     }
 
     @NonNull
@@ -47,7 +47,7 @@ public class MainAdapterDp extends RecyclerView.Adapter<MainAdapterDp.ViewHolder
     public void onBindViewHolder(@NonNull final MainAdapterDp.ViewHolder holder, final int position) {
 
         // With no banners the strip is hidden instead of being given an empty adapter.
-        if (!mainadpater_bannerPackList.isEmpty()) {
+        if (!mainadapter_bannerPackList.isEmpty()) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             holder.banner_recyclerview.setLayoutManager(layoutManager);
@@ -56,7 +56,7 @@ public class MainAdapterDp extends RecyclerView.Adapter<MainAdapterDp.ViewHolder
 
             // A new banner adapter and layout manager are built on every bind. The banner and
             // sticker lists are passed by reference, not copied.
-            BannerAdapterDp mBannerAdapter = new BannerAdapterDp(mContext, mainadpater_bannerPackList,
+            BannerAdapterDp mBannerAdapter = new BannerAdapterDp(mContext, mainadapter_bannerPackList,
                     mainadapter_stickerPackList);
             holder.banner_recyclerview.setAdapter(mBannerAdapter);
         } else {

@@ -140,18 +140,18 @@ public class SavePackAdapterDp extends RecyclerView.Adapter<SavePackAdapterDp.Vi
         });
     }
 
-    private void setAddButton(ImageView vh, final StickerPackDp pack) {
+    private void setAddButton(ImageView iv_svp_add, final StickerPackDp pack) {
         // Packs already whitelisted show a green check with no click listener. Both branches set
         // the icon, so a recycled row never keeps the other state's image.
         if (pack.getIsWhitelisted()) {
-            vh.setImageResource(R.drawable.ic_checkmark_green);
-            vh.setOnClickListener(null);
-            vh.setClickable(false);
+            iv_svp_add.setImageResource(R.drawable.ic_checkmark_green);
+            iv_svp_add.setOnClickListener(null);
+            iv_svp_add.setClickable(false);
         } else {
-            vh.setImageResource(R.drawable.ic_cp_add2);
+            iv_svp_add.setImageResource(R.drawable.ic_cp_add2);
             // Setting a listener makes the view clickable again, which undoes setClickable(false)
             // left over from an earlier whitelisted bind.
-            vh.setOnClickListener(new View.OnClickListener() {
+            iv_svp_add.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onAddButtonClickedListener.onAddButtonClicked(pack);
