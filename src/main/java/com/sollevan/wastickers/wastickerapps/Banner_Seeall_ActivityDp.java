@@ -34,7 +34,7 @@ public class Banner_Seeall_ActivityDp extends Activity {
             }
         }
 
-        RecyclerView seeall_recyclerview = (RecyclerView) findViewById(R.id.seeall_recyclerview);
+        RecyclerView seeall_recyclerview = findViewById(R.id.seeall_recyclerview);
         seeall_recyclerview.setLayoutManager(new LinearLayoutManager(this));
         seeall_recyclerview.setAdapter(new SearchAdapterDp(this, foundPacks));
     }

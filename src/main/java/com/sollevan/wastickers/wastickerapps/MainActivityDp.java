@@ -20,7 +20,7 @@ public class MainActivityDp extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        RecyclerView main_recyclerview = (RecyclerView) findViewById(R.id.main_recyclerview);
+        RecyclerView main_recyclerview = findViewById(R.id.main_recyclerview);
         main_recyclerview.setLayoutManager(new LinearLayoutManager(this));
         main_recyclerview.setAdapter(new MainAdapterDp(this, UtilsDp.getBanners(this),
                 UtilsDp.getCataloguePacks(this)));

@@ -28,7 +28,7 @@ public class SavePackActivityDp extends Activity implements
 
         savedPacks = UtilsDp.getSavedPacks(this);
         savePackAdapter = new SavePackAdapterDp(this, savedPacks, this, this);
-        RecyclerView savepack_recyclerview = (RecyclerView) findViewById(R.id.savepack_recyclerview);
+        RecyclerView savepack_recyclerview = findViewById(R.id.savepack_recyclerview);
         savepack_recyclerview.setLayoutManager(new LinearLayoutManager(this));
         savepack_recyclerview.setAdapter(savePackAdapter);
     }

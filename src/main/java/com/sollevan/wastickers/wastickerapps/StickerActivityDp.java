@@ -37,7 +37,7 @@ public class StickerActivityDp extends Activity {
         Picasso.with(this).load(cat_icon).error(R.drawable.sticker_error)
                 .into((ImageView) findViewById(R.id.sticker_tray));
 
-        GridLayout sticker_grid = (GridLayout) findViewById(R.id.sticker_grid);
+        GridLayout sticker_grid = findViewById(R.id.sticker_grid);
         int size = getResources().getDisplayMetrics().widthPixels / sticker_grid.getColumnCount();
         for (StickerDp sticker : cat_sticker) {
             ImageView sticker_image = new ImageView(this);

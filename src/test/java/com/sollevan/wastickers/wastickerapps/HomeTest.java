@@ -22,13 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** Jobs 1 and 2: the home screen over the catalogue, and a banner's see-all screen. */
+/** The home screen over the catalogue, and a banner's see-all screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
     static RecyclerView list(View root, int id) {
         shadowOf(Looper.getMainLooper()).idle();
-        return (RecyclerView) root.findViewById(id);
+        return root.findViewById(id);
     }
 
     static String rowName(RecyclerView list, int position) {
@@ -78,7 +78,7 @@ public class HomeTest {
     @Test
     public void withNoBannersTheStripIsHidden() {
         MainActivityDp home = Robolectric.setupActivity(MainActivityDp.class);
-        RecyclerView main = (RecyclerView) home.findViewById(R.id.main_recyclerview);
+        RecyclerView main = home.findViewById(R.id.main_recyclerview);
         main.setAdapter(new MainAdapterDp(home, new ArrayList<BannerPackDp>(),
                 UtilsDp.getCataloguePacks(home)));
         View row = list(main, R.id.main_recyclerview).getChildAt(0);

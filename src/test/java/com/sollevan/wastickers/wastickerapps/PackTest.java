@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-/** Jobs 3 and 4: a row tap opens the pack screen, which shows the pack and saves it. */
+/** A row tap opens the pack screen, which shows the pack and saves it. */
 @RunWith(RobolectricTestRunner.class)
 public class PackTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-/** Job 5: the saved packs, added to WhatsApp or deleted. */
+/** The saved packs, added to WhatsApp or deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedPacksTest {
 
